@@ -1,0 +1,5 @@
+/**
+ * Thrown by Cozucu.coz when one level exceeds its iteration cap.
+ */
+class FazlaDonguException extends Exception {
+}
